@@ -42,7 +42,7 @@ class GameThread extends Thread {
 							// 0 = in game; 1 = puzzle options; 2 = main menu; 3 = game complete;
 							// 8 = options menu; 9 = themes
 							public static int state;
-							private int mCanvasWidth; //canvas width
+							private volatile int mCanvasWidth; //canvas width; volatile, so run() sees the width setView gives from another thread
 							private int mCanvasHeight;
 							private long mLastTime; //time from last frame, used to keep frames the same length
 							public static boolean initialized; //if you have run through initialization code yet
