@@ -539,6 +539,18 @@ public class mainAct extends Activity
 		mGameThread.pause();
 	}
 
+	/**
+	 * The thread paused by onPause (or by the surface going away) goes on; the time away is not
+	 * counted.
+	 */
+	protected void onResume()
+	{
+		super.onResume();
+
+		if (mGameThread != null)
+		mGameThread.unpause();
+	}
+
 	protected void onStop()
 	{
 		super.onStop();
