@@ -409,8 +409,6 @@ public class mainAct extends Activity
                     achievement = getString(R.string.achievement_find_1000_words);
 
                     PlayGames.getAchievementsClient(mainAct.this).increment(achievement, puzzle_size);
-
-                    PlayGames.getAchievementsClient(mainAct.this).increment(achievement, puzzle_size);
                 }
 
 
