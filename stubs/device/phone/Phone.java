@@ -62,6 +62,7 @@ public class Phone {
     private final List<String> events = new ArrayList<>();
     private final Map<Dialog, Boolean> reportedDialogs = new IdentityHashMap<>();
     private int reportedLogs;
+    private boolean reportedFinishing;
     private long downTime;
 
     private Phone(int width, int height) {
@@ -125,6 +126,7 @@ public class Phone {
     }
 
     private void launch() {
+        reportedFinishing = false;
         controller = Robolectric.buildActivity(mainAct.class).setup();
         activity = controller.get();
         view = activity.findViewById(R.id.game);
@@ -256,6 +258,18 @@ public class Phone {
     /** What the screen shows: the game's last frame with the activity's own views over it. */
     public Bitmap shot() {
         idle();
+        // A frame begun before this call may predate the last input: wait for the next whole one,
+        // unless the game draws none (paused).
+        int frames = screen.frames();
+        long end = System.currentTimeMillis() + 500;
+        while (screen.frames() < frames + 2 && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
         Bitmap picture = screen.frame();
         Canvas canvas = new Canvas(picture);
         ViewGroup layout = activity.findViewById(R.id.mainLayout);
@@ -295,6 +309,10 @@ public class Phone {
     }
 
     private void collect() {
+        if (activity.isFinishing() && !reportedFinishing) {
+            reportedFinishing = true;
+            events.add("activity finishing: the app has left the screen");
+        }
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             events.add("activity: " + describe(intent));

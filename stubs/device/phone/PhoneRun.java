@@ -5,9 +5,9 @@
 // caused, and writes each shot as DIR/NAME.png.
 package phone;
 
+import java.io.BufferedReader;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,12 +23,13 @@ public class PhoneRun {
         }
         File out = new File(System.getProperty("out", "shots"));
         String[] size = System.getProperty("screen", "480x800").split("x");
-        List<String> lines = Files.readAllLines(new File(script).toPath());
+        BufferedReader lines = Files.newBufferedReader(new File(script).toPath());
 
         Phone phone = Phone.start(Integer.parseInt(size[0]), Integer.parseInt(size[1]));
         System.out.println("started on a " + phone.width + "x" + phone.height + " screen");
         report(phone);
-        for (String line : lines) {
+        // Read a line at a time, so the script may also be a pipe fed while the game runs.
+        for (String line = lines.readLine(); line != null; line = lines.readLine()) {
             String[] word = line.trim().split("\\s+", 2);
             if (word[0].isEmpty() || word[0].startsWith("#")) {
                 continue;
