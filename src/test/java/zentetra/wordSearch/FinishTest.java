@@ -52,7 +52,7 @@ public class FinishTest {
         assertEquals(15, (int) AchievementsClient.STEPS.get("achievement_find_100_words"));
         assertEquals(15, (int) AchievementsClient.STEPS.get("achievement_find_1000_words"));
         assertTrue(AchievementsClient.UNLOCKED.contains("achievement_complete_a_small_puzzle_"));
-        assertTrue(game.phone.events().contains(LEADERBOARD + " leaderboard_id=leaderboard_puzzle_size_small"));
+        game.awaitEvent(LEADERBOARD + " leaderboard_id=leaderboard_puzzle_size_small");
 
         // A saved child puzzle with the words hidden, loaded and finished: the save is cleared.
         game.phone.tap(game.phone.width / 2f, game.phone.height - 10);
@@ -96,10 +96,8 @@ public class FinishTest {
     @Test
     public void playGamesButtonOpensAllLeaderboards() {
         Game game = Game.start();
-        game.phone.events();
         game.tapMenu(5);
-        game.phone.waitMs(300);
-        assertTrue(game.phone.events().contains(LEADERBOARD));
+        game.awaitEvent(LEADERBOARD);
     }
 
     private static void send(Game game, int scoreloop, int size, long time, boolean hidden) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import phone.Phone;
@@ -12,6 +14,7 @@ import phone.Phone;
 /** Plays the game for the tests on the phone stand-in, and reads the game thread's state. */
 final class Game {
     final Phone phone;
+    private final List<String> events = new ArrayList<>();
 
     private Game(Phone phone) {
         this.phone = phone;
@@ -74,6 +77,16 @@ final class Game {
             assertTrue("waited 10 s for " + what, System.currentTimeMillis() < end);
             phone.waitMs(20);
         }
+    }
+
+    /** Everything the phone has reported since this game started. */
+    List<String> events() {
+        events.addAll(phone.events());
+        return events;
+    }
+
+    void awaitEvent(String event) {
+        await(event, () -> events().contains(event));
     }
 
     float aspRatHeight() {

@@ -68,10 +68,8 @@ public class MenusTest {
     @Test
     public void moreGamesOpensTheStorePageOrElseTheWebPage() {
         Game game = Game.start();
-        game.phone.events();
         game.tapMenu(3);
-        game.phone.waitMs(200);
-        assertTrue(game.phone.events().contains("activity: action=android.intent.action.VIEW data=market://developer?id=ExampleDev"));
+        game.awaitEvent("activity: action=android.intent.action.VIEW data=market://developer?id=ExampleDev");
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         ResolveInfo browser = new ResolveInfo();
@@ -81,8 +79,7 @@ public class MenusTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDev")), browser);
         game.tapMenu(3);
-        game.phone.waitMs(200);
-        assertTrue(game.phone.events().contains("activity: action=android.intent.action.VIEW data=https://play.google.com/store/apps/developer?id=ExampleDev"));
+        game.awaitEvent("activity: action=android.intent.action.VIEW data=https://play.google.com/store/apps/developer?id=ExampleDev");
     }
 
     @Test

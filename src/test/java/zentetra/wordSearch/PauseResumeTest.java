@@ -27,8 +27,7 @@ public class PauseResumeTest {
         game.phone.waitMs(1500);
         int frames = game.phone.screen.frames();
         game.phone.resume();
-        game.phone.waitMs(200);
-        assertTrue("the board is drawn again", game.phone.screen.frames() > frames);
+        game.await("the board drawn again", () -> game.phone.screen.frames() > frames);
         game.find(1, false);
         assertTrue("touches find words again", game.found(1));
         long played = game.get("timeE");

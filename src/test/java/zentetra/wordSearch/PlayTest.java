@@ -50,7 +50,7 @@ public class PlayTest {
 
         game.tapRow(game.phone.width / 2f, 587);
         game.await("play", () -> GameThread.state == 0);
-        game.phone.waitMs(100);
+        game.await("the timer", () -> game.get("timeElapsed") != null);
         assertEquals("0:00", game.get("timeElapsed"));
         String[] words = game.get("words");
         String[] birds = game.phone.activity.getResources().getStringArray(R.array.words2);

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,23 +39,21 @@ public class RaterTest {
         Game game = Game.start();
         game.newGame(0, 4, false);
         game.finish();
-        game.phone.events();
         game.phone.tap(game.phone.width / 2f, game.phone.height - 10);
-        game.phone.waitMs(300);
+        game.awaitEvent("log: Ads: interstitial shown (YOUR_INTERSTITIAL_AD_UNIT_ID)");
         assertEquals(2, GameThread.state);
         assertNull("no rating prompt yet", Phone.showingDialog());
-        assertTrue(game.phone.events().contains("log: Ads: interstitial shown (YOUR_INTERSTITIAL_AD_UNIT_ID)"));
 
         pastThresholds(game.phone.activity);
         game.newGame(0, 4, false);
         game.finish();
+        int before = game.events().size();
         game.phone.back();
-        game.phone.waitMs(300);
+        game.awaitEvent("dialog: \"Rate Word Search\" [Rate Word Search, If you enjoy Word Search, please take a moment"
+                + " to rate it. Thanks for your support!] buttons [Rate, Later, No thanks]");
         assertEquals(2, GameThread.state);
         assertNotNull("rating prompt shown", Phone.showingDialog());
-        List<String> events = game.phone.events();
-        assertTrue(events.contains("dialog: \"Rate Word Search\" [Rate Word Search, If you enjoy Word Search, please take a moment to rate it. Thanks for your support!] buttons [Rate, Later, No thanks]"));
-        assertFalse(events.toString().contains("interstitial shown"));
+        assertFalse(game.events().subList(before, game.events().size()).toString().contains("interstitial shown"));
     }
 
     @Test

@@ -44,8 +44,8 @@ public class SaveLoadTest {
         assertTrue("words hidden as before", game.get("showHideWords"));
         assertTrue("found word still found", game.found(0));
         assertFalse(game.found(1));
-        game.phone.waitMs(100);
-        assertTrue("the clock goes on from the saved time", (long) game.get("timeE") >= played);
+        assertTrue("the clock goes on from the saved time",
+                (long) game.get("timeGameStarted") <= System.currentTimeMillis() - played);
         game.find(1, false);
         assertTrue("play goes on", game.found(1));
     }

@@ -37,7 +37,6 @@ public class StartTest {
         assertTrue("banner shown", banner);
         assertTrue("Share button shown", share);
         int frames = game.phone.screen.frames();
-        game.phone.waitMs(200);
-        assertTrue("the menu is being drawn", game.phone.screen.frames() > frames);
+        game.await("the menu drawn", () -> game.phone.screen.frames() > frames);
     }
 }
