@@ -126,7 +126,6 @@ public class Phone {
     }
 
     private void launch() {
-        reportedFinishing = false;
         controller = Robolectric.buildActivity(mainAct.class).setup();
         activity = controller.get();
         view = activity.findViewById(R.id.game);
@@ -245,14 +244,6 @@ public class Phone {
         showSurface();
         idle();
         collect();
-    }
-
-    /** The activity is destroyed and the app started again in the same process. */
-    public void relaunch() {
-        controller.pause();
-        view.surfaceDestroyed(screen);
-        controller.stop().destroy();
-        launch();
     }
 
     /** What the screen shows: the game's last frame with the activity's own views over it. */
