@@ -1,6 +1,5 @@
 package zentetra.wordSearch;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -8,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.SoundPool;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,7 +57,7 @@ public class PlayTest {
         assertEquals("0:00", game.get("timeElapsed"));
         String[] words = game.get("words");
         String[] birds = game.phone.activity.getResources().getStringArray(R.array.words2);
-        assertTrue(java.util.Arrays.asList(birds).contains(words[0]));
+        assertTrue(Arrays.asList(birds).contains(words[0]));
 
         game.find(0, false);
         game.find(1, true);
@@ -99,7 +102,12 @@ public class PlayTest {
             GameThread.paused = true;
             game.phone.waitMs(300);
             String[] letters = game.get("letters");
+            String[][] lists = game.get("wordsList");
             for (int list = 0; list < 54; list++) {
+                List<String> entries = Arrays.asList(lists[list]);
+                // newGame draws until it has enough distinct words: a short list would never end.
+                assertTrue("list " + (list + 1) + " has more distinct words than the largest puzzle uses",
+                        new HashSet<>(entries.subList(1, entries.size())).size() > 27);
                 for (int size = 0; size < 5; size++) {
                     game.set("whichList", list);
                     game.set("letSize", size);
@@ -117,7 +125,7 @@ public class PlayTest {
                     int letsCol = game.get("letsCol");
                     int letsRow = game.get("letsRow");
                     assertEquals(letsCol * letsRow, boardChar.length);
-                    assertEquals(words.length, new java.util.HashSet<>(java.util.Arrays.asList(words)).size());
+                    assertEquals(words.length, new HashSet<>(Arrays.asList(words)).size());
                     for (int w = 0; w < words.length; w++) {
                         StringBuilder read = new StringBuilder();
                         for (int i = 0; i < words[w].length(); i++) {
