@@ -2934,7 +2934,7 @@ class GameThread extends Thread {
 		} else {
 			wordTextBase = 16;
 		}
-		if (height > 450) {
+		if (height >= 325) {
 			if (letSize == 3) {
 				letsCol = 10;
 				letsRow = 14;
@@ -3303,7 +3303,7 @@ class GameThread extends Thread {
 					}
 					wordTextBase = 20;
 				}
-				if (height > 450) {
+				if (height >= 325) {
 					if (letSize == 3) {
 						letsCol = 10;
 						letsRow = 14;

@@ -7,6 +7,10 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 import java.util.function.BooleanSupplier;
 
 import phone.Phone;
@@ -50,12 +54,21 @@ final class Game {
         }
     }
 
+    /** Calls a method of the game thread's on a thread of its own, for at most 10 seconds. */
     Object call(String name) {
-        try {
+        FutureTask<Object> call = new FutureTask<>(() -> {
             Method method = GameThread.class.getDeclaredMethod(name);
             method.setAccessible(true);
             return method.invoke(thread());
-        } catch (ReflectiveOperationException e) {
+        });
+        Thread caller = new Thread(call);
+        caller.setDaemon(true);
+        caller.start();
+        try {
+            return call.get(10, TimeUnit.SECONDS);
+        } catch (TimeoutException e) {
+            throw new AssertionError("waited 10 s for " + name);
+        } catch (InterruptedException | ExecutionException e) {
             throw new IllegalStateException(e);
         }
     }

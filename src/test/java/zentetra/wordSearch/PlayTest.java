@@ -96,8 +96,8 @@ public class PlayTest {
     }
 
     @Test
-    public void everyListBuildsAtEverySizeOnBothScreens() {
-        for (int[] screen : new int[][] {{480, 800}, {720, 1280}}) {
+    public void everyListBuildsAtEverySizeOnEachScreen() {
+        for (int[] screen : new int[][] {{240, 400}, {480, 800}, {720, 1280}}) {
             Game game = Game.start(screen[0], screen[1]);
             GameThread.paused = true;
             game.phone.waitMs(300);
