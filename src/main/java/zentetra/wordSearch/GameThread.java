@@ -3655,6 +3655,8 @@ class GameThread extends Thread {
 			restart = false;
 			int tempc = 0;
 			int perm = 0;
+			// cell-index step of directions 0 to 7 (N, S, W, E, NW, NE, SW, SE)
+			int[] steps = {-letsCol, letsCol, -1, 1, -(letsCol + 1), -(letsCol - 1), letsCol - 1, letsCol + 1};
 
 			for (int i6 = 0; i6 < numWordsGame; i6++) {
 				boolean intersect = false;
@@ -3703,7 +3705,7 @@ class GameThread extends Thread {
 									// When a letter of this word also occurs in an earlier word,
 									// the start is moved relative to that earlier word's matching
 									// letter, so the two words can share a cell.
-									wordPlace[i6] = wordPlace[i3] + i4 * tempc + wordDirection[i6] * randomLet;
+									wordPlace[i6] = wordPlace[i3] + i4 * tempc - steps[wordDirection[i6]] * randomLet;
 									// Setting i4 and i3 to their end values leaves both loops
 									// after the first matching letter.
 									i4 = lettersPerWord[i3];
