@@ -61,13 +61,13 @@ class GameThread extends Thread {
 							private static int B, G, RR;
 							private static Bitmap debugLogo;
 							private static Matrix debugScaler; //used to scale and center the debug logo
-							public static boolean mRun, cnull; //mRun while game is running, cnull when a frame was drawn and must be posted
+							public static volatile boolean mRun, cnull; //mRun while game is running, cnull when a frame was drawn and must be posted
 							private static int type1EventTimer, type1EventIncr; //random event timers and increment
 							public int type1;
 							private static Rect tempBounder; //used to find bounding box of text
 							// boolean for TouchEvent class to let run method know whether or not to do
 							// the logic if the game is paused
-							public static boolean paused; //pausing
+							public static volatile boolean paused; //pausing
 							private static final int frameRate = 45;
 							private static Random randomizer; //generate pseudo random values
 							private static String text; //temporary string
