@@ -28,7 +28,7 @@ public class AppRater
      */
     public static boolean app_launched(final Context mContext)
     {
-        final SharedPreferences prefs = mContext.getSharedPreferences("apprater", 0);
+        final SharedPreferences prefs = mContext.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 
         if (prefs.getBoolean("dontshowagain", false))
         {

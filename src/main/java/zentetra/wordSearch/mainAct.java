@@ -120,9 +120,8 @@ public class mainAct extends Activity
         layout = (FrameLayout) this.findViewById(R.id.mainLayout);;
 	    mGameView = (GameView) findViewById(R.id.game);
 		
-		// 1 is View.LAYER_TYPE_SOFTWARE, which draws this view in software instead of with
-		// hardware acceleration.
-		mGameView.setLayerType(1, null);
+		// Draws this view in software instead of with hardware acceleration.
+		mGameView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 	        
 		mContext = getApplication();
 		mCon = this;
@@ -593,7 +592,7 @@ public class mainAct extends Activity
 	}
 
 	/**
-	 * Back and key code 111 (KEYCODE_ESCAPE) share one path. Both are always consumed here, so the
+	 * Back and Escape share one path. Both are always consumed here, so the
 	 * system's default back action never runs for them.
 	 */
 	public boolean onKeyDown(final int keyCode, final KeyEvent event) 
@@ -606,7 +605,7 @@ public class mainAct extends Activity
 	        }
 			case KeyEvent.KEYCODE_BACK:
 
-			case 111:
+			case KeyEvent.KEYCODE_ESCAPE:
 			{
 				if (mGameThread != null)
 				{

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Static helpers over the "wordSearchSetts" preferences file. Mode 0 is Context.MODE_PRIVATE. Each
- * setter writes with commit(), which blocks until the value is stored.
+ * Static helpers over the private "wordSearchSetts" preferences file. Each setter writes with
+ * commit(), which blocks until the value is stored.
  */
 public class options
 {
@@ -13,7 +13,7 @@ public class options
     {
         final SharedPreferences mPrefs;
 
-        mPrefs = con.getSharedPreferences("wordSearchSetts", 0);
+        mPrefs = con.getSharedPreferences("wordSearchSetts", Context.MODE_PRIVATE);
 
         final SharedPreferences.Editor ed = mPrefs.edit();
 
@@ -33,7 +33,7 @@ public class options
     {
         final SharedPreferences mPrefs;
 
-        mPrefs = con.getSharedPreferences("wordSearchSetts", 0);
+        mPrefs = con.getSharedPreferences("wordSearchSetts", Context.MODE_PRIVATE);
 
         final SharedPreferences.Editor ed = mPrefs.edit();
 
@@ -53,7 +53,7 @@ public class options
     {
         final SharedPreferences mPrefs;
 
-        mPrefs = con.getSharedPreferences("wordSearchSetts", 0);
+        mPrefs = con.getSharedPreferences("wordSearchSetts", Context.MODE_PRIVATE);
 
         final SharedPreferences.Editor ed = mPrefs.edit();
 
@@ -66,7 +66,7 @@ public class options
     {
         final SharedPreferences mPrefs;
 
-        mPrefs = con.getSharedPreferences("wordSearchSetts", 0);
+        mPrefs = con.getSharedPreferences("wordSearchSetts", Context.MODE_PRIVATE);
 
 
         // The theme defaults to 0 when it has never been set.
@@ -77,7 +77,7 @@ public class options
     {
         final SharedPreferences mPrefs;
 
-        mPrefs = con.getSharedPreferences("wordSearchSetts", 0);
+        mPrefs = con.getSharedPreferences("wordSearchSetts", Context.MODE_PRIVATE);
 
 
         // Sound defaults to on when it has never been set.
@@ -88,7 +88,7 @@ public class options
     {
         final SharedPreferences mPrefs;
 
-        mPrefs = con.getSharedPreferences("wordSearchSetts", 0);
+        mPrefs = con.getSharedPreferences("wordSearchSetts", Context.MODE_PRIVATE);
 
 
         // magOn defaults to off when it has never been set.

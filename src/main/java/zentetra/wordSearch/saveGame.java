@@ -24,7 +24,7 @@ public class saveGame
     /** Replaces what is stored with allData; entries past maxEntries are not kept. */
     public void saveSettings(final String[] allData)
     {
-        final SharedPreferences.Editor ed = con.getSharedPreferences(name, 0).edit();
+        final SharedPreferences.Editor ed = con.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
 
         ed.clear();
 
@@ -46,7 +46,7 @@ public class saveGame
     /** What was stored, in the same order; with nothing stored, an array whose entry 0 is "noSettings". */
     public String[] getSettings()
     {
-        final SharedPreferences mPrefs = con.getSharedPreferences(name, 0);
+        final SharedPreferences mPrefs = con.getSharedPreferences(name, Context.MODE_PRIVATE);
 
         if (!mPrefs.contains("length"))
         {
@@ -65,6 +65,6 @@ public class saveGame
 
     public void clear()
     {
-        con.getSharedPreferences(name, 0).edit().clear().commit();
+        con.getSharedPreferences(name, Context.MODE_PRIVATE).edit().clear().commit();
     }
 }
