@@ -26,7 +26,6 @@ import android.os.Message;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
-import java.lang.reflect.Array;
 import java.util.HashMap;
 import java.util.Random;
 
@@ -380,11 +379,11 @@ class GameThread extends Thread {
 									// plays stops the older one. Keys 1 to 5 in hmap map to the
 									// loaded sound ids.
 									sp = new SoundPool(1,AudioManager.STREAM_MUSIC, 0);
-									hmap.put(1, Integer.valueOf(sp.load(mContext, R.raw.correct, 1)));
-									hmap.put(2, Integer.valueOf(sp.load(mContext, R.raw.miss, 1)));
-									hmap.put(3, Integer.valueOf(sp.load(mContext, R.raw.click, 1)));
-									hmap.put(4, Integer.valueOf(sp.load(mContext, R.raw.bling, 1)));
-									hmap.put(5, Integer.valueOf(sp.load(mContext, R.raw.complete, 1)));
+									hmap.put(1, sp.load(mContext, R.raw.correct, 1));
+									hmap.put(2, sp.load(mContext, R.raw.miss, 1));
+									hmap.put(3, sp.load(mContext, R.raw.click, 1));
+									hmap.put(4, sp.load(mContext, R.raw.bling, 1));
+									hmap.put(5, sp.load(mContext, R.raw.complete, 1));
 									
 									font = Typeface.createFromAsset(mContext.getAssets(), "code.otf"); 
 									paint.setTypeface(font);
@@ -409,8 +408,7 @@ class GameThread extends Thread {
 									 wordsCat = new String[numLists];
 									//load strings from xml file
 									 letters = mContext.getResources().getStringArray(R.array.letters);
-									 // Same as letters.length.
-									 numLetters = Array.getLength(letters); //total number of letters
+									 numLetters = letters.length; //total number of letters
 									 
 									 tempBounder =new Rect();
 									 gameWords = mContext.getResources().getStringArray(R.array.gamewords);
@@ -487,7 +485,7 @@ class GameThread extends Thread {
 									// counts that heading too, and a list of 20 words has a count
 									// of 21.
 									for (int gg=0;gg<numLists;gg++) { //set number of words in each list, first entry is the category
-										numWordsList[gg]=Array.getLength(wordsList[gg]);
+										numWordsList[gg]=wordsList[gg].length;
 										wordsCat[gg]=wordsList[gg][0];
 									}
 									
@@ -573,7 +571,7 @@ class GameThread extends Thread {
 													// skipped because only leftovers above 5 ms are
 													// slept. A frame that overran gives a negative value
 													// and is never slept.
-													int sleeper = (int) ((int)SPEED - (int)(now - mLastTime));
+													int sleeper = SPEED - (int) (now - mLastTime);
 													
 													Sleeper = sleeper;
 						    						
@@ -1270,7 +1268,7 @@ class GameThread extends Thread {
 									words[counter], // Draw word using
 													// String word
 									yPosSum, // the X position
-									(int) (height - greaterOf(adH)-(tLI + 2 - whichLine)*letLineH),
+									height - greaterOf(adH)-(tLI + 2 - whichLine)*letLineH,
 									// Y position
 									paint);
 							paint.getTextBounds(words[counter] + " .", 0, (words[counter]
@@ -1315,9 +1313,9 @@ class GameThread extends Thread {
 				if(whichTheme ==1 || whichTheme ==2 || whichTheme ==5)
 					paint.setColorFilter(cfWhite);
 
-				canvas.drawBitmap(gfx[8], 0, (int) (height - greaterOf(adH)-(tLI + 3)*letLineH-gfx[8].getHeight()), paint);
+				canvas.drawBitmap(gfx[8], 0, height - greaterOf(adH)-(tLI + 3)*letLineH-gfx[8].getHeight(), paint);
 				canvas.drawBitmap(gfx[9], 0, //
-						(int) (height - greaterOf(adH)-gfx[9].getHeight()), paint);
+						height - greaterOf(adH)-gfx[9].getHeight(), paint);
 
 				if(whichTheme ==0 || whichTheme ==3 || whichTheme ==4)
 					paint.setARGB(255, 0, 0, 0);
@@ -1341,7 +1339,7 @@ class GameThread extends Thread {
 				canvas.drawText( //
 						text, // Draw word using String word
 						(width - tempBounder.width()) / 2, // the X position
-						(int) (height - greaterOf(adH) - gfx[9].getHeight() / 2 + tempBounder.height() / 2),
+						height - greaterOf(adH) - gfx[9].getHeight() / 2 + tempBounder.height() / 2,
 						// Y position
 						paint);
 
@@ -2006,8 +2004,8 @@ class GameThread extends Thread {
 							magX, magY, paint);
 					// Shift the origin from the bitmap corner to near its center, so the middle
 					// letter lands there.
-					magX = magX + (int)(((float) gfx[20].getWidth())/2 - ((float) letWidth)/1.25F);
-					magY = magY + (int)(((float) gfx[20].getHeight())/2 + ((float) letWidth)*1.0F);
+					magX = magX + (int)(((float) gfx[20].getWidth())/2 - letWidth/1.25F);
+					magY = magY + (int)(((float) gfx[20].getHeight())/2 + letWidth*1.0F);
 					// gg steps columns and tt steps rows over the 3x3 neighborhood. Spacing is two
 					// letter sizes because the text size is doubled, and the center cell gets a
 					// lighter blue.
@@ -2091,7 +2089,7 @@ class GameThread extends Thread {
 				if (gameComplete) {
 					canvas.drawBitmap(gfx[1], //
 							(width - gfx[1].getWidth()) / 2, //
-							(int) (height - greaterOf(adH)-gfx[1].getHeight()), paint);
+							height - greaterOf(adH)-gfx[1].getHeight(), paint);
 					paint.setTextSize(fontSizeMenu);
 					paint.setARGB(255, 255, 255, 255);
 					text = gameWords[4];
@@ -2205,28 +2203,28 @@ class GameThread extends Thread {
 				paint.setColorFilter(null);
 				canvas.drawBitmap(gfx[13], //
 						(width - gfx[13].getWidth()) / 2, //
-						(int) (0), //
+						0, //
 						paint);
 				canvas.drawBitmap(gfx[5], //
 						(int) (aspRatWidth*80), //
-						(int) (mmBtnY+mmBtnSpac*1), //
+						mmBtnY+mmBtnSpac*1, //
 						paint);
 
 				// Buttons alternate left and right down the menu, each one mmBtnSpac lower than
 				// the last.
 				canvas.drawBitmap(gfx[5], //
 						(int) (width-aspRatWidth*80-gfx[1].getWidth()), //
-						(int) (mmBtnY+mmBtnSpac*2), //
+						mmBtnY+mmBtnSpac*2, //
 						paint);
 
 				canvas.drawBitmap(gfx[5], //
 						(int) (aspRatWidth*80), //
-						(int) (mmBtnY+mmBtnSpac*3), //
+						mmBtnY+mmBtnSpac*3, //
 						paint);
 
 				canvas.drawBitmap(gfx[5], //
 						(int) (width-aspRatWidth*80-gfx[1].getWidth()), //
-						(int) (mmBtnY+mmBtnSpac*4), //
+						mmBtnY+mmBtnSpac*4, //
 						paint);
 						
 				// The fifth menu button and its label appear only when game services are
@@ -2234,7 +2232,7 @@ class GameThread extends Thread {
 				if(!mainAct.gameServicesMissing){
 					canvas.drawBitmap(gfx[5], //
 							(int) (aspRatWidth*80), //
-							(int) (mmBtnY+mmBtnSpac*5), //
+							mmBtnY+mmBtnSpac*5, //
 							paint);
 				}
 
@@ -2443,7 +2441,7 @@ class GameThread extends Thread {
 				paint.setColorFilter(null);
 				canvas.drawBitmap(gfx[13],//
 						(width - gfx[13].getWidth()) / 2, //
-						(int) (0), //
+						0, //
 						paint);
 
 				canvas.drawBitmap(gfx[1], (int) (aspRatWidth*80),
@@ -2615,7 +2613,7 @@ class GameThread extends Thread {
 				// Same bottom button layout as the completed-game banner.
 				canvas.drawBitmap(gfx[1], //
 						(width - gfx[1].getWidth()) / 2, //
-						(int) (height - greaterOf(adH)-gfx[1].getHeight()), paint);
+						height - greaterOf(adH)-gfx[1].getHeight(), paint);
 				paint.setTextSize(fontSizeMenu);
 				paint.setARGB(255, 255, 255, 255);
 				text = gameWords[19];
@@ -3222,7 +3220,7 @@ class GameThread extends Thread {
 			aPaint.getTextBounds("A", 0, 1, bounds);
 			// Each word-list line is 1.35 times the height of "A", so a 20 px "A" gives a 27 px
 			// line.
-			letLineH = (int) ((double) bounds.height() * 1.35);
+			letLineH = (int) (bounds.height() * 1.35);
 
 			// The board gets the height left after the ad, the word-list lines plus two spare
 			// lines, and twice the height of gfx[8]. With height 800, ad 50, tLI 3, letLineH 27
@@ -3239,9 +3237,9 @@ class GameThread extends Thread {
 
 				// Each cell takes 1.5 times the letter height. The size grows until the grid would
 				// pass the screen width or cutOff, and the size before that is kept.
-				tempWidth = 1.5 * (double) bounds.height() * (double) letsCol;
-				tempHeight = 1.5 * (double) bounds.height() * (double) letsRow;
-				if (tempWidth > (double) width) {
+				tempWidth = 1.5 * bounds.height() * letsCol;
+				tempHeight = 1.5 * bounds.height() * letsRow;
+				if (tempWidth > width) {
 					finished = false;
 					textSize = numSteps2 - 1;
 					aPaint.setTextSize(textSize);
@@ -3251,7 +3249,7 @@ class GameThread extends Thread {
 					// "A".
 					letWidth = bounds.height();
 					letHeight = bounds.height();
-				} else if (tempHeight > (double) cutOff) {
+				} else if (tempHeight > cutOff) {
 					finished = false;
 					textSize = numSteps2 - 1;
 					aPaint.setTextSize(textSize);
@@ -3262,7 +3260,7 @@ class GameThread extends Thread {
 				}
 			}
 			// while more than one letter of width is left over, drop a row so the letters can grow
-			if ((double) width - (double) letWidth * 1.5 * (double) letsCol > (double) letWidth) {
+			if (width - letWidth * 1.5 * letsCol > letWidth) {
 				// Each row dropped lets the next pass try a larger letter, because the height
 				// limit eases.
 				letsRow--;
@@ -3570,7 +3568,7 @@ class GameThread extends Thread {
 				}
 
 				aPaint.getTextBounds("A", 0, 1, bounds);
-				letLineH = (int) ((double) bounds.height() * 1.35);
+				letLineH = (int) (bounds.height() * 1.35);
 
 				cutOff = height - greaterOf(adH) - (tLI + 2) * letLineH - gfx[8].getHeight() * 2;
 				finished = true;
@@ -3580,9 +3578,9 @@ class GameThread extends Thread {
 
 					aPaint.setTextSize(numSteps2);
 					aPaint.getTextBounds("A", 0, 1, bounds);
-					tempWidth = 1.5 * (double) bounds.height() * (double) letsCol;
-					tempHeight = 1.5 * (double) bounds.height() * (double) letsRow;
-					if (tempWidth > (double) width) {
+					tempWidth = 1.5 * bounds.height() * letsCol;
+					tempHeight = 1.5 * bounds.height() * letsRow;
+					if (tempWidth > width) {
 						finished = false;
 						textSize = numSteps2 - 1;
 						aPaint.setTextSize(textSize);
@@ -3590,7 +3588,7 @@ class GameThread extends Thread {
 
 						letWidth = bounds.height();
 						letHeight = bounds.height();
-					} else if (tempHeight > (double) cutOff) {
+					} else if (tempHeight > cutOff) {
 						finished = false;
 						textSize = numSteps2 - 1;
 						aPaint.setTextSize(textSize);
@@ -3608,10 +3606,10 @@ class GameThread extends Thread {
 		} while (tooLarge);
 
 		// letWidth is proportional to letHeight
-		boardX = (int) (((double) width - (double) letWidth * 1.5 * (double) letsCol) / 2.0 + (double) (letWidth / 2));
+		boardX = (int) ((width - letWidth * 1.5 * letsCol) / 2.0 + letWidth / 2);
 		// Centres the grid vertically within cutOff, then moves it down by a letter and a half.
-		boardY = (int) (((double) cutOff - (double) letHeight * 1.5 * (double) letsRow) / 2.0
-				+ (double) (letHeight / 2) + (double) letHeight);
+		boardY = (int) ((cutOff - letHeight * 1.5 * letsRow) / 2.0
+				+ letHeight / 2 + letHeight);
 
 		/* Board has three pieces: int, Bool (showColor), char */
 		wordDirection = new int[numWordsGame];
@@ -3972,7 +3970,7 @@ class GameThread extends Thread {
         bund = new Bundle();
         bund.putInt("scoreloop", 3);
         bund.putInt("scoreMode",mode);
-        bund.putLong("scoreTime",(long)0);
+        bund.putLong("scoreTime",0L);
         bund.putInt("viz", 1000);
         msg.setData(bund);
         mHandler.sendMessage(msg);
@@ -3983,7 +3981,7 @@ class GameThread extends Thread {
         bund = new Bundle();
         bund.putInt("scoreloop", 4);
         bund.putInt("scoreMode",mode);
-        bund.putLong("scoreTime",(long)0);
+        bund.putLong("scoreTime",0L);
         bund.putInt("viz", 1000);
         msg.setData(bund);
         mHandler.sendMessage(msg);
@@ -4049,7 +4047,7 @@ class GameThread extends Thread {
         // Built from the already scaled gfx[1], keeping its width at 90% of its height.
         gfx[5] = Bitmap.createScaledBitmap(
                 gfx[1],
-                (int) (gfx[1].getWidth()),
+                gfx[1].getWidth(),
                 (int) (gfx[1].getHeight() * 0.9f),
                 true
         );
@@ -4057,7 +4055,7 @@ class GameThread extends Thread {
         scaler.reset();
         // The background is stretched through a matrix, not resized. For example, a 480x800 image
         // on a 1080x1920 screen scales by 2.25 x 2.4.
-        scaler.postScale((float) width / (float) gfx[3].getWidth(), (float) height / (float) gfx[3].getHeight());
+        scaler.postScale((float) width / gfx[3].getWidth(), (float) height / gfx[3].getHeight());
         // postTranslate comes after postScale, so offsets are in screen pixels.
         scaler.postTranslate(0, 0);
         gfx[4] = BitmapFactory.decodeResource(res, R.drawable.flare);
@@ -4090,7 +4088,7 @@ class GameThread extends Thread {
         gfx[9] = BitmapFactory.decodeResource(res, R.drawable.clock);
         gfx[9] = Bitmap.createScaledBitmap(
                 gfx[9],
-                (int) (width),
+                width,
                 (int) (gfx[9].getHeight() * aspRatWidth),
                 true
         );

@@ -117,8 +117,8 @@ public class mainAct extends Activity
 		
 		setContentView(R.layout.main);
 
-        layout = (FrameLayout) this.findViewById(R.id.mainLayout);;
-	    mGameView = (GameView) findViewById(R.id.game);
+        layout = this.findViewById(R.id.mainLayout);
+	    mGameView = findViewById(R.id.game);
 		
 		// Draws this view in software instead of with hardware acceleration.
 		mGameView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
