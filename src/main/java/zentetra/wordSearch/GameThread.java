@@ -1297,10 +1297,8 @@ class GameThread extends Thread {
 					text = "Number of words left to find: " +counter;
 					canvas.drawText(text,  10*aspRatLess, //
 							(int) (height - greaterOf(adH)-(tLI + 2)/2f*letLineH), paint);
-					text = "To show the words to find: ";
 					canvas.drawText("To show the words to find: ",  10*aspRatLess, //
 							(int) (height - greaterOf(adH)-(tLI + 6)/2f*letLineH), paint);
-					text = "start a new game and change \"hidden\" option.";
 					canvas.drawText("start a new game and change \"hidden\" option.",  10*aspRatLess, //
 							(int) (height - greaterOf(adH)-(tLI + 4)/2f*letLineH), paint);
 				}
@@ -3148,7 +3146,6 @@ class GameThread extends Thread {
 				}
 			}
 
-			int wordLength;
 			words = new String[numWordsGame];
 			int i, j;
 			// create wordlist
@@ -3180,8 +3177,7 @@ class GameThread extends Thread {
 					wordsChar[i][j] = words[i].charAt(j);
 				}
 				// get length for board generation
-				wordLength = words[i].length();
-				lettersPerWord[i] = wordLength;
+				lettersPerWord[i] = words[i].length();
 			}
 
 			// need to know how many words per line
@@ -3212,8 +3208,7 @@ class GameThread extends Thread {
 			// The last line never overflows, so its words are added here.
 			if (p < numWordsGame) {
 				// the words of the last line are not counted yet
-				int temp = numWordsGame - p;
-				numWPTL[tLI] = temp;
+				numWPTL[tLI] = numWordsGame - p;
 				tLI++;
 			}
 
@@ -3534,8 +3529,7 @@ class GameThread extends Thread {
 						wordsChar[i][j] = words[i].charAt(j);
 					}
 					// get length for board generation
-					wordLength = words[i].length();
-					lettersPerWord[i] = wordLength;
+					lettersPerWord[i] = words[i].length();
 				}
 
 				// need to know how many words per line
@@ -3562,8 +3556,7 @@ class GameThread extends Thread {
 				}
 				if (p < numWordsGame) {
 					// the words of the last line are not counted yet
-					int temp = numWordsGame - p;
-					numWPTL[tLI] = temp;
+					numWPTL[tLI] = numWordsGame - p;
 					tLI++;
 				}
 
@@ -3639,9 +3632,7 @@ class GameThread extends Thread {
 			// Every cell first gets a random letter. Word letters then overwrite their cells
 			// below, so filler never touches a placed word.
 			for (int i8 = 0; i8 < letsCol * letsRow; i8++) {
-				int tC = getRandomInt(0, numLetters - 1);
-
-				board[i8] = tC;
+				board[i8] = getRandomInt(0, numLetters - 1);
 				boardChar[i8] = letters[board[i8]].charAt(0);
 			}
 			for (int i7 = 0; i7 < (letsCol * letsRow); i7++) {
