@@ -34,7 +34,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
 		mContext = context.getApplicationContext();
 
-		// register as callback for the harness surface events
+		// register as callback for the surface events
 		mHolder = getHolder();
 		mHolder.addCallback(this);
 

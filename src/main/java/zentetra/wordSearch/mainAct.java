@@ -324,7 +324,7 @@ public class mainAct extends Activity
                 {
                     final int puzzle_size = msg.getData().getInt("scoreMode");
 
-                    final long puzzle_count = msg.getData().getLong("scoreTime");
+                    final long score_time = msg.getData().getLong("scoreTime");
 
                     final boolean hidden_words = msg.getData().getBoolean("hiddenWords", false);
 
@@ -380,7 +380,7 @@ public class mainAct extends Activity
                     }
 
                     // Submits the score and then shows the leaderboard
-                    PlayGames.getLeaderboardsClient(mainAct.this).submitScore(leaderboard, puzzle_count);
+                    PlayGames.getLeaderboardsClient(mainAct.this).submitScore(leaderboard, score_time);
                     PlayGames.getLeaderboardsClient(mainAct.this).getLeaderboardIntent(leaderboard)
                             .addOnSuccessListener(new OnSuccessListener<Intent>() {
                                 @Override
@@ -393,21 +393,21 @@ public class mainAct extends Activity
                 // Modes 3 and 4 run only when the sign-in check in onCreate has succeeded.
                 if ((scoreloop == 3) && (PlayGamesSignedIn == true))
                 {
-                    final int puzzle_size = msg.getData().getInt("scoreMode");
+                    // Here scoreMode carries the number of words found, added as steps to each
+                    // word-count achievement.
+                    final int words_found = msg.getData().getInt("scoreMode");
 
-                    // The scoreMode value is added as steps to the word-count achievements, not
-                    // used as a puzzle size.
                     achievement = getString(R.string.achievement_find_100_words);
 
-                    PlayGames.getAchievementsClient(mainAct.this).increment(achievement, puzzle_size);
+                    PlayGames.getAchievementsClient(mainAct.this).increment(achievement, words_found);
 
                     achievement = getString(R.string.achievement_find_500_words);
 
-                    PlayGames.getAchievementsClient(mainAct.this).increment(achievement, puzzle_size);
+                    PlayGames.getAchievementsClient(mainAct.this).increment(achievement, words_found);
 
                     achievement = getString(R.string.achievement_find_1000_words);
 
-                    PlayGames.getAchievementsClient(mainAct.this).increment(achievement, puzzle_size);
+                    PlayGames.getAchievementsClient(mainAct.this).increment(achievement, words_found);
                 }
 
 
