@@ -58,8 +58,8 @@ class GameThread extends Thread {
 							// width and height
 							private int width, height;
 							private static int B, G, RR;
-							private static Bitmap debugLogo;
-							private static Matrix debugScaler; //used to scale and center the debug logo
+							private static Bitmap splashLogo;
+							private static Matrix splashScaler; //used to scale and center the splash logo
 							public static volatile boolean mRun, cnull; //mRun while game is running, cnull when a frame was drawn and must be posted
 							private static int type1EventTimer, type1EventIncr; //random event timers and increment
 							public int type1;
@@ -327,14 +327,14 @@ class GameThread extends Thread {
 										tempBounder = new Rect();
 										
 										//load splash
-										debugLogo = BitmapFactory.decodeResource(res, R.drawable.zentetra);
-										debugScaler = new Matrix();
-										debugScaler.reset();
+										splashLogo = BitmapFactory.decodeResource(res, R.drawable.zentetra);
+										splashScaler = new Matrix();
+										splashScaler.reset();
 										// The logo is scaled by the width ratio on both axes to
 										// keep its shape, then centred. A 200 px logo at ratio 1.5
 										// on a 720 px canvas is 300 px wide and sits at x = 210.
-										debugScaler.postScale(aspRatWidth, aspRatWidth);
-										debugScaler.postTranslate((mCanvasWidth-debugLogo.getWidth()*aspRatWidth)/2.0f, (mCanvasHeight-debugLogo.getHeight()*aspRatWidth)/2.0f);
+										splashScaler.postScale(aspRatWidth, aspRatWidth);
+										splashScaler.postTranslate((mCanvasWidth-splashLogo.getWidth()*aspRatWidth)/2.0f, (mCanvasHeight-splashLogo.getHeight()*aspRatWidth)/2.0f);
 										
 										// 22 ms per frame gives about 45 frames a second, matching
 										// frameRate.
@@ -393,11 +393,11 @@ class GameThread extends Thread {
 									
 									 // The splash frame was already posted above, so the logo
 									 // bitmap is freed here.
-									 debugLogo.recycle();
-				    				 debugLogo = null;
+									 splashLogo.recycle();
+				    				 splashLogo = null;
 				    				 
 				    				 //null the graphic matrices
-				    				 debugScaler=null;
+				    				 splashScaler=null;
 				    				
 									numLists = 54;
 									
@@ -1193,7 +1193,7 @@ class GameThread extends Thread {
 			// Before initialization only the logo is shown, and none of the game fields are read
 			// on this path.
 			canvas.drawRGB(0, 0, 0);
-			canvas.drawBitmap(debugLogo, debugScaler, paint);
+			canvas.drawBitmap(splashLogo, splashScaler, paint);
 		}
 		
 		else {	
@@ -1249,9 +1249,9 @@ class GameThread extends Thread {
 					// counter runs across all lines, so the numWPTL entries must sum to no more
 					// than the lengths of words and wordsFound.
 					for (int whichLine = 0; whichLine < tLI; whichLine++) {
-						// Despite its name this is the x position. It grows by the width of the
-						// word plus " ." so words on a line are spaced apart.
-						int yPosSum = 0;
+						// The x position grows by the width of the word plus " ." so words on a
+						// line are spaced apart.
+						int xPosSum = 0;
 						for (int index = 0; index < numWPTL[whichLine]; index++) {
 							
 							if(whichTheme ==0 || whichTheme ==4){
@@ -1267,13 +1267,13 @@ class GameThread extends Thread {
 							canvas.drawText( //
 									words[counter], // Draw word using
 													// String word
-									yPosSum, // the X position
+									xPosSum, // the X position
 									height - greaterOf(adH)-(tLI + 2 - whichLine)*letLineH,
 									// Y position
 									paint);
 							paint.getTextBounds(words[counter] + " .", 0, (words[counter]
 									+ " .").length(), tempBounder);
-							yPosSum += tempBounder.width();
+							xPosSum += tempBounder.width();
 							counter++;
 						}
 					}
@@ -2786,12 +2786,12 @@ class GameThread extends Thread {
                     if (soundOn) GameThread.sp.play(hmap.get(4), musicVol, musicVol, 1, 0, 1f);
                 }
             }
-            boolean bNone = true;
+            boolean allShown = true;
             for (int i = 0; i < numWordsGame; i++) {
-                if (!showLine[i]) bNone = false;
+                if (!showLine[i]) allShown = false;
             }
             // With numWordsGame 0 this stops showing lines at once.
-            if (bNone) showingLines = false;
+            if (allShown) showingLines = false;
         }
         if (GameThread.doFace) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri
@@ -3116,7 +3116,7 @@ class GameThread extends Thread {
 		}
 		boolean tooLarge = true;
 		// Control how many failed attempts on board size
-		int xBy = 0;
+		int attempts = 0;
 		String line = "";
 
 		do {
@@ -3128,17 +3128,17 @@ class GameThread extends Thread {
 
 			aPaint.setTypeface(font);
 			aPaint.setTextSize(1);
-			boolean finished = true;
+			boolean searching = true;
 
 			int numSteps2 = 1; // number of steps to get word size
-			while (finished) {
+			while (searching) {
 				numSteps2++;
 				aPaint.setTextSize(numSteps2);
 				aPaint.getTextBounds("A", 0, 1, bounds);
 				// With wordTextBase 16 and aspRatLess 1.5 the limit is 24 px. wordLineSize becomes
 				// the size just below the first one whose "A" reaches 24 px.
 				if (bounds.height() >= wordTextBase * aspRatLess) {
-					finished = false;
+					searching = false;
 					// one size below the first that reaches the limit
 					aPaint.setTextSize(numSteps2 - 1);
 
@@ -3221,11 +3221,11 @@ class GameThread extends Thread {
 			// lines, and twice the height of gfx[8]. With height 800, ad 50, tLI 3, letLineH 27
 			// and gfx[8] 40, cutOff is 800 - 50 - 135 - 80 = 535.
 			cutOff = height - greaterOf(adH) - (tLI + 2) * letLineH - gfx[8].getHeight() * 2;
-			finished = true;
+			searching = true;
 			numSteps2 = 1; // number of steps to get height
 			double tempWidth;
 			double tempHeight;
-			while (finished) {
+			while (searching) {
 				numSteps2++;
 				aPaint.setTextSize(numSteps2);
 				aPaint.getTextBounds("A", 0, 1, bounds);
@@ -3235,7 +3235,7 @@ class GameThread extends Thread {
 				tempWidth = 1.5 * bounds.height() * letsCol;
 				tempHeight = 1.5 * bounds.height() * letsRow;
 				if (tempWidth > width) {
-					finished = false;
+					searching = false;
 					textSize = numSteps2 - 1;
 					aPaint.setTextSize(textSize);
 					aPaint.getTextBounds("A", 0, 1, bounds);
@@ -3245,7 +3245,7 @@ class GameThread extends Thread {
 					letWidth = bounds.height();
 					letHeight = bounds.height();
 				} else if (tempHeight > cutOff) {
-					finished = false;
+					searching = false;
 					textSize = numSteps2 - 1;
 					aPaint.setTextSize(textSize);
 					aPaint.getTextBounds("A", 0, 1, bounds);
@@ -3263,10 +3263,10 @@ class GameThread extends Thread {
 				tooLarge = false;
 			}
 
-			xBy++;
+			attempts++;
 
 			// After 10 attempts, reset the sizes and lay out once more
-			if (xBy > 10) {
+			if (attempts > 10) {
 
 				if (letSize == 4) {
 					letsCol = 8;
@@ -3487,16 +3487,16 @@ class GameThread extends Thread {
 
 				aPaint.setTypeface(font);
 				aPaint.setTextSize(1);
-				finished = true;
+				searching = true;
 
 				numSteps2 = 1; // number of steps to get word size
-				while (finished) {
+				while (searching) {
 					numSteps2++;
 
 					aPaint.setTextSize(numSteps2);
 					aPaint.getTextBounds("A", 0, 1, bounds);
 					if (bounds.height() >= wordTextBase * aspRatLess) {
-						finished = false;
+						searching = false;
 						// one size below the first that reaches the limit
 						aPaint.setTextSize(numSteps2 - 1);
 
@@ -3564,9 +3564,9 @@ class GameThread extends Thread {
 				letLineH = (int) (bounds.height() * 1.35);
 
 				cutOff = height - greaterOf(adH) - (tLI + 2) * letLineH - gfx[8].getHeight() * 2;
-				finished = true;
+				searching = true;
 				numSteps2 = 1; // number of steps to get height
-				while (finished) {
+				while (searching) {
 					numSteps2++;
 
 					aPaint.setTextSize(numSteps2);
@@ -3574,7 +3574,7 @@ class GameThread extends Thread {
 					tempWidth = 1.5 * bounds.height() * letsCol;
 					tempHeight = 1.5 * bounds.height() * letsRow;
 					if (tempWidth > width) {
-						finished = false;
+						searching = false;
 						textSize = numSteps2 - 1;
 						aPaint.setTextSize(textSize);
 						aPaint.getTextBounds("A", 0, 1, bounds);
@@ -3582,7 +3582,7 @@ class GameThread extends Thread {
 						letWidth = bounds.height();
 						letHeight = bounds.height();
 					} else if (tempHeight > cutOff) {
-						finished = false;
+						searching = false;
 						textSize = numSteps2 - 1;
 						aPaint.setTextSize(textSize);
 						aPaint.getTextBounds("A", 0, 1, bounds);
@@ -3643,15 +3643,15 @@ class GameThread extends Thread {
 
 			restart = false;
 			int tempc = 0;
-			int perm = 0;
+			int boardTries = 0;
 			// cell-index step of directions 0 to 7 (N, S, W, E, NW, NE, SW, SE)
 			int[] steps = {-letsCol, letsCol, -1, 1, -(letsCol + 1), -(letsCol - 1), letsCol - 1, letsCol + 1};
 
 			for (int i6 = 0; i6 < numWordsGame; i6++) {
-				boolean intersect = false;
+				boolean fits = false;
 				int startFrom = 0;
 				int tries = 0;
-				while (!intersect) {
+				while (!fits) {
 					// Directions 0 to 7 are N, S, W, E, NW, NE, SW, SE. Each step moves the cell
 					// index by -letsCol, letsCol, -1, 1, -(letsCol + 1), -(letsCol - 1), letsCol -
 					// 1 or letsCol + 1.
@@ -3702,12 +3702,12 @@ class GameThread extends Thread {
 								}
 							}
 						}
-						// perm is reset only when the board is refilled, so more than 1000
+						// boardTries is reset only when the board is refilled, so more than 1000
 						// candidates on one board makes newGame return false.
-						perm++;
+						boardTries++;
 
 						// After 1000 failures, give up
-						if (perm > 1000) {
+						if (boardTries > 1000) {
 							return false;
 						} // end of if
 
@@ -3718,42 +3718,42 @@ class GameThread extends Thread {
 						if (wordPlace[i6] >= 0 && wordPlace[i6] < letsCol * letsRow) {
 							// does the word fit on the board in its direction
 							if (wordDirection[i6] == 0 && (wordPlace[i6] / letsCol - lettersPerWord[i6]) >= 0) {
-								intersect = true;
+								fits = true;
 							}
 							if (wordDirection[i6] == 1 && (wordPlace[i6] / letsCol + lettersPerWord[i6]) <= (letsRow - 1)) {
-								intersect = true;
+								fits = true;
 							}
 							if (wordDirection[i6] == 2 && (wordPlace[i6] % letsCol - lettersPerWord[i6]) >= 0) {
-								intersect = true;
+								fits = true;
 							}
 							if (wordDirection[i6] == 3 && (wordPlace[i6] % letsCol + lettersPerWord[i6]) <= (letsCol - 1)) {
-								intersect = true;
+								fits = true;
 							}
 							if (wordDirection[i6] == 4
 									&& (wordPlace[i6] / letsCol - lettersPerWord[i6]) >= 0
 									&& (wordPlace[i6] % letsCol - lettersPerWord[i6]) >= 0) {
-								intersect = true;
+								fits = true;
 							}
 							if (wordDirection[i6] == 5
 									&& (wordPlace[i6] / letsCol - lettersPerWord[i6]) >= 0
 									&& (wordPlace[i6] % letsCol + lettersPerWord[i6]) <= (letsCol - 1)) {
-								intersect = true;
+								fits = true;
 							}
 							if (wordDirection[i6] == 6
 									&& (wordPlace[i6] / letsCol + lettersPerWord[i6]) <= (letsRow - 1)
 									&& (wordPlace[i6] % letsCol - lettersPerWord[i6]) >= 0) {
 
-								intersect = true;
+								fits = true;
 							}
 							if (wordDirection[i6] == 7
 									&& (wordPlace[i6] / letsCol + lettersPerWord[i6]) <= (letsRow - 1)
 									&& (wordPlace[i6] % letsCol + lettersPerWord[i6]) <= (letsCol - 1)) {
-								intersect = true;
+								fits = true;
 							}
 
 							// A cell already owned by a placed word may only be reused when it
 							// holds the same letter.
-							if (intersect == true) {
+							if (fits == true) {
 								// a placed letter may only be crossed by the same letter
 								for (int i5 = 0; i5 < lettersPerWord[i6]; i5++) {
 									int a = wordDirection[i6];
@@ -3784,7 +3784,7 @@ class GameThread extends Thread {
 
 									if (boardColor[wordPlace[i6] + i5 * tempc] == true) {
 										if (boardChar[wordPlace[i6] + i5 * tempc] != wordsChar[i6][i5]) {
-											intersect = false;
+											fits = false;
 										}
 									}
 								}
@@ -3797,18 +3797,18 @@ class GameThread extends Thread {
 								startFrom = 0;
 							}
 
-							// tries counts only in-bounds candidates for this word, while perm
+							// tries counts only in-bounds candidates for this word, while boardTries
 							// counts every candidate on the current board.
 							tries++;
 
 							// After 1000 failures on this word, restart board creation
 							if (tries > 1000) {
-								// Pushing i6 to numWordsGame ends the word loop, and intersect =
+								// Pushing i6 to numWordsGame ends the word loop, and fits =
 								// true leaves the while loop, so the do-while refills the whole
 								// board.
 								i6 = numWordsGame;
 								restart = true;
-								intersect = true;
+								fits = true;
 							} // end of if
 							// Any in-bounds candidate leaves the inner loop, so each try draws a
 							// new direction as well as a new start.
