@@ -60,7 +60,7 @@ class GameThread extends Thread {
 							private static int B, G, RR;
 							private static Bitmap splashLogo;
 							private static Matrix splashScaler; //used to scale and center the splash logo
-							public static volatile boolean mRun, cnull; //mRun while game is running, cnull when a frame was drawn and must be posted
+							public static volatile boolean mRun, frameDrawn; //mRun while game is running, frameDrawn when a frame was drawn and must be posted
 							private static int type1EventTimer, type1EventIncr; //random event timers and increment
 							public int type1;
 							private static Rect tempBounder; //used to find bounding box of text
@@ -343,14 +343,14 @@ class GameThread extends Thread {
 										try { //try to draw logo as well, so we dont see black screen for a bit
 											// Set only once a canvas was locked and drawn on. The
 											// finally block posts the canvas only in that case.
-											cnull = false;
+											frameDrawn = false;
 											if (mSurfaceHolder != null) {
 												c = mSurfaceHolder.lockCanvas();
 												synchronized (mSurfaceHolder) {
 													if (null != c) {
 									
 												doDraw (c); //draw our logo
-												cnull = true;
+												frameDrawn = true;
 									
 													}
 												}
@@ -361,7 +361,7 @@ class GameThread extends Thread {
 											// do this in a finally so that if an exception is thrown
 											// during the above, we don't leave the Surface in an
 											// inconsistent state
-											if (c != null && cnull) {
+											if (c != null && frameDrawn) {
 												mSurfaceHolder.unlockCanvasAndPost(c);
 												
 											}
@@ -1179,7 +1179,6 @@ class GameThread extends Thread {
 		return touchesHandled;
 	}
 
-	/** Game thread; draws the game screens. */
 	/**
 	 * Draw the current game state to the provided Canvas.
 	 * 
@@ -2559,10 +2558,10 @@ class GameThread extends Thread {
 				// numWordsGame must be nonzero here, since long division by zero throws
 				// ArithmeticException. timeE is treated as milliseconds: 125000 over 5 words is
 				// 25000 and shows as 0:25, while 65000 over 1 word shows as 1:05.
-				long ttm = timeE/numWordsGame;
+				long timePerWord = timeE/numWordsGame;
 
-				int minutesPerWord = (int) ((ttm)/1000/60);
-				int secondsPerWord = (int) (((ttm)-((minutesPerWord*1000*60)))/1000);
+				int minutesPerWord = (int) ((timePerWord)/1000/60);
+				int secondsPerWord = (int) (((timePerWord)-((minutesPerWord*1000*60)))/1000);
 				String time = "";
 				
 				// Seconds below 10 get a leading zero, so 1:05 is not shown as 1:5.
